@@ -1326,6 +1326,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			baop = new ByteArrayOutputStream();
 			zin = new ZipInputStream(baip);	
 			zipEntry = zin.getNextEntry();
+			if (zipEntry == null) return null;
 			
 			
 			int theRead = 0;			

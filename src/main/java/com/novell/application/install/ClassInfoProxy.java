@@ -1,0 +1,6 @@
+package com.novell.application.install;
+
+public interface ClassInfoProxy
+{
+	public String getName();
+}

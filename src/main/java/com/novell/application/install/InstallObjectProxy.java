@@ -1,0 +1,7 @@
+package com.novell.application.install;
+
+public interface InstallObjectProxy
+{
+	public String getIDName();
+	public long getSessionNumber();
+}

@@ -1,0 +1,5 @@
+package com.novell.application.install;
+
+public interface ProductLicenseProxy
+{
+}

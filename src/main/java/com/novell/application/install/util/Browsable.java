@@ -1,0 +1,5 @@
+package com.novell.application.install.util;
+
+public interface Browsable
+{
+}
