@@ -1435,14 +1435,13 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 	static private IpClassInfo[] attributeList = null;
 	
 	/**
-	 * The list is built once, on the first call, with the size for that call's node kind. Later
-	 * calls reuse it for both kinds, so a container and a plain node share whichever layout came
-	 * first.
+	 * The list is built with the size for the calling node's kind, and built again when a node of
+	 * the other kind asks, so only plain nodes list the parent attribute.
 	 */
 	static private void checkAndInitAttributeList(boolean isContainer) 
 		throws ClassNotFoundException 
 	{
-		if(attributeList == null) {
+		if(attributeList == null || attributeList.length != (isContainer ? 4 : 5)) {
 			int pos = 0;
 			String val = null;
     

@@ -181,6 +181,16 @@ public class IpInstallNodeTest
 		assertNull(node.getAttrItem(names.length));
 		assertTrue(node.product() && node.dontRemove() && !node.selected());
 		assertEquals("id", node.getIDName());
+
+		IpInstallNode container = new IpInstallNode()
+		{
+			public boolean isContainer()
+			{
+				return true;
+			}
+		};
+		assertEquals(names.length - 1, container.getAttrCount());
+		assertNull(container.getAttrItem(names.length - 1));
 	}
 
 	@Test
