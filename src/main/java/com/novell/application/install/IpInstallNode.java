@@ -302,6 +302,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			catch (ProfileException e)
 			{
 				e.printStackTrace();
+				throw new InstallException(e.toString());
 			}
 		}// No Parent Nodes
 
