@@ -993,7 +993,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 		}
 		setBeenHere(true);
 		for ( int i = 0; i < getChildCnt(); ++i ) {
-			rval = (InstallNodeProxy)(getChild(i)).checkForLoop();
+			rval = getChild(i).checkForLoop();
 			if (rval != null) {
 				break;
 			}
@@ -1103,7 +1103,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 	
 	public String getNodeID() {
 		
-		return((IpInstallObject)this).getIDName();
+		return getIDName();
 		
 	}
 	
@@ -1420,7 +1420,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			return destinationLocation;
 		}
 		else if(attrName.equals("flags")) {
-			return IpClassInfo.convertLongToBitSet((long)flags);
+			return IpClassInfo.convertLongToBitSet(flags);
 		}
 		else if(attrName.equals("overwriteOption")) { 	
 			return new Integer(overwriteOption);
