@@ -3,5 +3,4 @@ package com.novell.application.install;
 public interface InstallObjectProxy
 {
 	public String getIDName();
-	public long getSessionNumber();
 }

@@ -1358,9 +1358,6 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 		// past the array in the loop below.
 		char[] realChars = new char[streamByes.length/2];
 		
-		char oneChar;
-		
-		int byteUsed = 0;
 		int charLocation = 0;
 		
 		for (int i = 0; i<streamByes.length; i+=2)
@@ -1374,15 +1371,9 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			// already placed.
 			theCurrentChar = theCurrentChar | (streamByes[i+1] & 0xFF);
 								
-			oneChar = (char) theCurrentChar;		
-			
-			realChars[charLocation++] = oneChar;
-			
-			byteUsed +=2;
-								
+			realChars[charLocation++] = (char) theCurrentChar;
 		}//end decompression		
-		String returnString = new String(realChars);		
-		return returnString;
+		return new String(realChars);
 		
 	}
 	
@@ -1505,8 +1496,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
   public int getAttrCount() 
 	  throws ClassNotFoundException 
   {
-  	  boolean isContainer = isContainer();
-  	  checkAndInitAttributeList(isContainer);
+  	  checkAndInitAttributeList(isContainer());
   	  return ( 
   	  	attributeList.length+
   	  	super.getAttrCount());
@@ -1517,8 +1507,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
     ClassInfoProxy getAttrItem(int posIndex)
          throws ClassNotFoundException 
   {
-  	boolean isContainer = isContainer();
-  	checkAndInitAttributeList(isContainer);
+  	checkAndInitAttributeList(isContainer());
   	int cnt = super.getAttrCount();
   	
   	// Inherited attributes come first; indexes past them map into this class's list, and anything
@@ -1536,17 +1525,13 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 		super.dump();
 
 		try {
-			String fl = deCompressString(fileList);
-			
-			System.out.println("  fileList       = "+fl);
+			System.out.println("  fileList       = "+deCompressString(fileList));
 			
 			if(this.getDestinationLocationCnt()>0){
 				System.out.println("  destinationLoc = "+this.getDestinationLocation(0));	
 			}
 			
 			for(long i=0; i < this.getParentCnt(); i++){
-				InstallObjectProxy pi = (InstallObjectProxy)this.getParent(i);
-				long sessionNumber = pi.getSessionNumber();
 				System.out.println("  parent           "+this.getParent(i));	
 			}
 		}
@@ -1565,10 +1550,8 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 	{
 			this.dump();
 		System.out.println("InstallNode.dumpAll:layer="+layer);
-		int layerIndent=0;
-		// layerIndent stays 0, so each child is printed one layer deeper than its parent.
 		for(int i=0; i<this.getChildCnt(); i++){
-			this.getChild(i).dumpAll(layer+(layerIndent+1));
+			this.getChild(i).dumpAll(layer+1);
 		}
 	}
 	

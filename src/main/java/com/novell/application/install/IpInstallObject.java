@@ -45,11 +45,6 @@ public class IpInstallObject implements InstallObjectProxy, Serializable
 		return objName;
 	}
 
-	public long getSessionNumber()
-	{
-		return sessionNumber;
-	}
-
 	/**
 	 * Memory diagnostics print when the system property install.memoryDiagnostics is true.
 	 */
