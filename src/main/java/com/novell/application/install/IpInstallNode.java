@@ -373,8 +373,8 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 					// The FileLocation path is changed to each file's directory in turn and put
 					// back to currentPath after the loop, so the shared location ends where it
 					// started.
-					pd.setPath(pathAndFileName[1]);
-					pd.unlink(pathAndFileName[0]);
+					pd.setPath(pathAndFileName[FILE_PATH]);
+					pd.unlink(pathAndFileName[FILE_NAME]);
 				}//fileTokens
 
 				pd.setPath(currentPath);
@@ -409,8 +409,8 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 
 		if (fileNameWithPath == null || fileNameWithPath.equals("") )
 		{
-			pathAndFileName[0] = "";
-			pathAndFileName[1] = "";
+			pathAndFileName[FILE_NAME] = "";
+			pathAndFileName[FILE_PATH] = "";
 			return pathAndFileName;
 		}
 
@@ -422,15 +422,13 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			int occurance = fileNameWithPath.lastIndexOf(pathSep);
 			if ( occurance > 0 )
 			{
-				// Index 0 holds the file name and index 1 the directory, the reverse of the
-				// variable name's order.
-				pathAndFileName[0] = fileNameWithPath.substring(occurance + 1 );
-				pathAndFileName[1] = fileNameWithPath.substring(0, occurance );
+				pathAndFileName[FILE_NAME] = fileNameWithPath.substring(occurance + 1 );
+				pathAndFileName[FILE_PATH] = fileNameWithPath.substring(0, occurance );
 			}
 			else
 			{
-				pathAndFileName[0] = fileNameWithPath;
-				pathAndFileName[1] = "";
+				pathAndFileName[FILE_NAME] = fileNameWithPath;
+				pathAndFileName[FILE_PATH] = "";
 			}
 		}// try
 
