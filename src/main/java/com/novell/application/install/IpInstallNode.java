@@ -329,13 +329,13 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			destinationLocation.validate();
 		}
 
-		FileLocation pd = destinationLocation.getFileLocation();
+		FileLocation fileLocation = destinationLocation.getFileLocation();
 		String currentPath = null;
 		String pathAndFileName [] = new String[2];
-		if (pd != null)
+		if (fileLocation != null)
 		{
-			currentPath = pd.getPath();
-			char pathSep = pd.getPathSeparator();
+			currentPath = fileLocation.getPath();
+			char pathSep = fileLocation.getPathSeparator();
 			//Remove file(s) as specified in the fileList attribute
 			stringFileList = deCompressString(fileList);
 
@@ -347,7 +347,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 
 				while (fileTokens.hasMoreTokens())
 				{
-					String tempFile = fileTokens.nextToken();
+					String fileNameWithPath = fileTokens.nextToken();
 					// A path with no flag token after it is still unlinked, since only a flag
 					// equal to FILE_EXISTS causes a skip.
 					if(fileTokens.hasMoreTokens())
@@ -363,7 +363,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 					{
 						System.out.println("IpInstallNode.nodeRemoveCustom:no flags token");
 					}
-					pathAndFileName = getPathAndFileName(tempFile, pathSep);
+					pathAndFileName = getPathAndFileName(fileNameWithPath, pathSep);
 
 					if (pathAndFileName == null) 
 					{
@@ -373,17 +373,17 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 					// The FileLocation path is changed to each file's directory in turn and put
 					// back to currentPath after the loop, so the shared location ends where it
 					// started.
-					pd.setPath(pathAndFileName[FILE_PATH]);
-					pd.unlink(pathAndFileName[FILE_NAME]);
+					fileLocation.setPath(pathAndFileName[FILE_PATH]);
+					fileLocation.unlink(pathAndFileName[FILE_NAME]);
 				}//fileTokens
 
-				pd.setPath(currentPath);
+				fileLocation.setPath(currentPath);
 			}//if filelist != null && != ""
-		}//if pd != null
+		}//if fileLocation != null
 		return 0;
 	}//nodeRemoveCustom
 
-	private int setFileLocationPath(FileLocation pd, String path, String fileName, char pathSep)
+	private int setFileLocationPath(FileLocation fileLocation, String path, String fileName, char pathSep)
 	{
 		if (fileName == null) fileName = "";
 
@@ -396,7 +396,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 		}
 		else
 			newPath = newPath + pathSep + fileName;
-		pd.setPath(newPath);
+		fileLocation.setPath(newPath);
 
 		return 0;
 	}
@@ -419,11 +419,11 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			// The split is at the last separator: "dir/sub/f.txt" gives name "f.txt" and path
 			// "dir/sub". A separator at index 0 is not split, so "/f.txt" is kept whole as the
 			// name with an empty path.
-			int occurance = fileNameWithPath.lastIndexOf(pathSep);
-			if ( occurance > 0 )
+			int occurrence = fileNameWithPath.lastIndexOf(pathSep);
+			if ( occurrence > 0 )
 			{
-				pathAndFileName[FILE_NAME] = fileNameWithPath.substring(occurance + 1 );
-				pathAndFileName[FILE_PATH] = fileNameWithPath.substring(0, occurance );
+				pathAndFileName[FILE_NAME] = fileNameWithPath.substring(occurrence + 1 );
+				pathAndFileName[FILE_PATH] = fileNameWithPath.substring(0, occurrence );
 			}
 			else
 			{
@@ -1308,7 +1308,7 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 	
 	protected String deCompressString(byte[] compressedString)
 	{
-		byte [] streamByes = null;
+		byte [] streamBytes = null;
 		
 		// A node with no recorded file list yields null, and callers treat that as nothing to
 		// remove.
@@ -1328,17 +1328,17 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			if (zipEntry == null) return null;
 			
 			
-			int theRead = 0;			
+			int bytesRead = 0;			
 			// Reads until the zip stream reports -1, so lists longer than BYTE_BUFFER_SIZE bytes
 			// are gathered in 4096-byte pieces.
-			while (theRead != -1)
+			while (bytesRead != -1)
 			{
-				theRead = zin.read(bytes, 0, BYTE_BUFFER_SIZE);
-				if (theRead != -1)
-					baop.write(bytes, 0, theRead);
+				bytesRead = zin.read(bytes, 0, BYTE_BUFFER_SIZE);
+				if (bytesRead != -1)
+					baop.write(bytes, 0, bytesRead);
 			}//end while
 			
-			streamByes = baop.toByteArray();
+			streamBytes = baop.toByteArray();
 			zin.close();
 			baop.close();
 		}
@@ -1354,20 +1354,20 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 		// Each char was stored as two bytes, high byte first, so the decoded length is half the
 		// byte count; "a|1" comes back from 6 bytes as 3 chars. An odd trailing byte would index
 		// past the array in the loop below.
-		char[] realChars = new char[streamByes.length/2];
+		char[] realChars = new char[streamBytes.length/2];
 		
 		int charLocation = 0;
 		
-		for (int i = 0; i<streamByes.length; i+=2)
+		for (int i = 0; i<streamBytes.length; i+=2)
 		{	
 							
 			int theCurrentChar = 0;			
 			// The high byte is sign-extended by the shift, but the cast to char keeps only the low
 			// 16 bits, so bytes 0xFF,0x41 still give char 0xFF41.
-			theCurrentChar = streamByes[i] << 8;
+			theCurrentChar = streamBytes[i] << 8;
 			// Masking with 0xFF stops a negative low byte from sign-extending over the high byte
 			// already placed.
-			theCurrentChar = theCurrentChar | (streamByes[i+1] & 0xFF);
+			theCurrentChar = theCurrentChar | (streamBytes[i+1] & 0xFF);
 								
 			realChars[charLocation++] = (char) theCurrentChar;
 		}//end decompression		
