@@ -1030,11 +1030,8 @@ public class IpInstallNode extends IpInstallObject implements Cloneable, Seriali
 			if ( getDestinationLocationCnt(true ) == ob.getDestinationLocationCnt(true ) ) {
 				if ( getChildCnt() == ob.getChildCnt() ) {
 					rc = true;
-				} else {
 				}
-			} else {
 			}
-		} else {
 		}
 		return rc;
 	}
