@@ -232,11 +232,11 @@ public class IpInstallNodeTest
 		assertNull(copy.getAttribute("destinationLocation"));
 		assertSame(location, node.getAttribute("destinationLocation"));
 
-		assertFalse(node.equals((InstallNodeProxy)copy));
+		assertFalse(node.equals(copy));
 		copy.setDestinationLocation(location);
-		assertTrue(node.equals((InstallNodeProxy)copy));
+		assertTrue(node.equals(copy));
 		copy.setAttribute("IDName", "other");
-		assertFalse(node.equals((InstallNodeProxy)copy));
+		assertFalse(node.equals(copy));
 		assertEquals("n", node.getNodeID());
 	}
 
